@@ -7,6 +7,6 @@ public class CommonHTTP {
 
     public static boolean isTooLarge(long size) {
         // Strictly greater, so a file of exactly 1,500,000 bytes passes.
-        return size > MAX_SIZE;
+        return size > CommonConstants.MAX_SIZE;
     }
 }
