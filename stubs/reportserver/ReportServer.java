@@ -3,7 +3,6 @@ package reportserver;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Map;
 public class ReportServer {
     private static final byte[] ERROR = "<h1>Error</h1>\nNo log was sent.".getBytes();
 
-    public static HttpServer start(int port) throws IOException {
+    public static HttpServer start(int port) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Map<String, byte[]> reports = new HashMap<>();
         server.createContext("/", exchange -> {
@@ -31,7 +30,7 @@ public class ReportServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         start(Integer.parseInt(args[0]));
     }
 }

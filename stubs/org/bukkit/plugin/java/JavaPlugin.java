@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and server, which no registry here serves: main() is a console.
+// Stand-in for the Bukkit API and server: main() is a console.
 package org.bukkit.plugin.java;
 
 import java.util.Arrays;
@@ -12,6 +12,7 @@ import org.bukkit.command.CommandSender;
 
 public abstract class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
+    private String yml;
 
     public Logger getLogger() {
         return Logger.getLogger(getClass().getName());
@@ -21,26 +22,22 @@ public abstract class JavaPlugin {
     }
 
     public Command getCommand(String name) {
-        return commands.get(name);
+        return yml.contains("\n  " + name + ":") ? commands.computeIfAbsent(name, n -> new Command()) : null;
     }
 
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        return false;
-    }
+    public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = load();
-        CommandSender console = new CommandSender(true, System.out::println);
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) plugin.dispatch(console, in.nextLine());
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) plugin.dispatch(new CommandSender(true, System.out::println), in.nextLine());
     }
 
     public static JavaPlugin load() throws Exception {
         String yml = new String(JavaPlugin.class.getResourceAsStream("/plugin.yml").readAllBytes());
         String main = yml.split("main:")[1].split("\n")[0].trim();
         JavaPlugin plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
-        for (String name : yml.split("\ncommands:\n")[1].split("\n(?! )")[0].split("\n")) {
-            if (name.matches("  \\w+:")) plugin.commands.put(name.trim().replace(":", ""), new Command());
-        }
+        plugin.yml = yml;
         plugin.onEnable();
         return plugin;
     }

@@ -55,17 +55,19 @@ public class AlleLiaBukkit extends JavaPlugin {
                 return true;
             }
 
-            String result = LogAutoUploader.uploadLatest();
-            // A result is shown as an error if it starts with "ERROR" or contains "<" (an HTML
-            // response). Anything else is shown as the report URL.
-            if (result.startsWith("ERROR") || result.contains("<")) {
-                sender.sendMessage("§c" + stripHtml(result));
-                return true;
-            }
+            new Thread(() -> {
+                String result = LogAutoUploader.uploadLatest();
+                // A result is shown as an error if it starts with "ERROR" or contains "<" (an HTML
+                // response). Anything else is shown as the report URL.
+                if (result.startsWith("ERROR") || result.contains("<")) {
+                    sender.sendMessage("§c" + stripHtml(result));
+                    return;
+                }
 
-            sender.sendMessage("§aReport available on:");
-            sendClickable.accept(result);
-            sender.sendMessage("§7Powered by §bplayhub.example");
+                sender.sendMessage("§aReport available on:");
+                sendClickable.accept(result);
+                sender.sendMessage("§7Powered by §bplayhub.example");
+            }).start();
             return true;
         }
 
@@ -104,15 +106,17 @@ public class AlleLiaBukkit extends JavaPlugin {
                 return true;
             }
 
-            String result = LogUploader.upload(file);
-            if (result.startsWith("ERROR") || result.contains("<")) {
-                sender.sendMessage("§c" + stripHtml(result));
-                return true;
-            }
+            new Thread(() -> {
+                String result = LogUploader.upload(file);
+                if (result.startsWith("ERROR") || result.contains("<")) {
+                    sender.sendMessage("§c" + stripHtml(result));
+                    return;
+                }
 
-            sender.sendMessage("§aReport available on:");
-            sendClickable.accept(result);
-            sender.sendMessage("§7Powered by §bplayhub.example");
+                sender.sendMessage("§aReport available on:");
+                sendClickable.accept(result);
+                sender.sendMessage("§7Powered by §bplayhub.example");
+            }).start();
             return true;
         }
 

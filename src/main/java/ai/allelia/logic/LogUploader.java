@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class LogUploader {
@@ -22,7 +21,7 @@ public class LogUploader {
             conn.setDoOutput(true);
             conn.getOutputStream().write(Files.readAllBytes(file.toPath()));
             InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            return new String(in.readAllBytes(), "UTF-8").trim();
         } catch (IOException e) {
             return "ERROR: " + e.getMessage();
         }

@@ -4,7 +4,6 @@ import java.io.File;
 
 public class FileResolver {
 
-    // Relative to the server's working directory.
     public static final File LOGS = new File("logs");
 
     public static File resolveLatest() {

@@ -1,6 +1,6 @@
 package ai.allelia.bukkit;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.File;
 import java.net.URL;
@@ -16,6 +16,7 @@ import reportserver.ReportServer;
 
 public class AlleLiaBukkitTest {
     private static JavaPlugin plugin;
+    private static Thread replier;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -30,8 +31,10 @@ public class AlleLiaBukkitTest {
     }
 
     private static String run(boolean op, String line) {
-        StringBuilder out = new StringBuilder();
-        plugin.dispatch(new CommandSender(op, s -> out.append(s).append('\n')), line);
+        StringBuffer out = new StringBuffer();
+        plugin.dispatch(new CommandSender(op, s -> { replier = Thread.currentThread(); out.append(s).append('\n'); }), line);
+        // Uploads answer later.
+        while (out.length() == 0 || out.indexOf("§aR") == 0 && out.indexOf("§7") < 0) Thread.onSpinWait();
         return out.toString();
     }
 
@@ -40,14 +43,15 @@ public class AlleLiaBukkitTest {
     }
 
     private static String report(String line) throws Exception {
-        return new String(new URL(run(true, line).split("\n")[1]).openStream().readAllBytes());
+        String link = run(true, line).split("\n")[1];
+        assertNotSame(Thread.currentThread(), replier);
+        return new String(new URL(link).openStream().readAllBytes());
     }
 
     @Test
     public void nonOperatorIsRefusedAndOtherArgumentsGetUsage() {
-        for (String line : new String[] {"allelia", "allelia list", "allelia share x"}) {
+        for (String line : new String[] {"allelia", "allelia list", "allelia share x"})
             assertEquals("§cYou don't have permission.\n", run(false, line));
-        }
         assertEquals("§cInvalid arguments. Use:", run(true, "allelia share a b").split("\n")[0]);
     }
 
