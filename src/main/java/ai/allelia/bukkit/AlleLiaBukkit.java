@@ -99,7 +99,7 @@ public class AlleLiaBukkit extends JavaPlugin {
             }
 
             String fileName = args[1];
-            java.io.File file = FileResolver.resolveForShare(fileName);
+            File file = FileResolver.resolveForShare(fileName);
 
             if (file == null) {
                 sender.sendMessage("§cFile not found: " + fileName);
