@@ -9,6 +9,7 @@ import ai.allelia.util.PermissionHelper;
 import java.io.File;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.chat.ClickEvent;
@@ -46,6 +47,21 @@ public class AlleLiaBukkit extends JavaPlugin {
             sender.spigot().sendMessage(msg);
         };
 
+        // Runs the upload off the command thread and reports its result.
+        Consumer<Supplier<String>> uploadAndReport = (upload) -> new Thread(() -> {
+            String result = upload.get();
+            // A result is shown as an error if it starts with "ERROR" or contains "<" (an HTML
+            // response). Anything else is shown as the report URL.
+            if (result.startsWith("ERROR") || result.contains("<")) {
+                sender.sendMessage("§c" + stripHtml(result));
+                return;
+            }
+
+            sender.sendMessage("§aReport available on:");
+            sendClickable.accept(result);
+            sender.sendMessage("§7Powered by §bplayhub.example");
+        }).start();
+
         if (args.length == 0) {
             // Operators are passed as level 2 and everyone else as 0, against a required level of
             // 2.
@@ -55,19 +71,7 @@ public class AlleLiaBukkit extends JavaPlugin {
                 return true;
             }
 
-            new Thread(() -> {
-                String result = LogAutoUploader.uploadLatest();
-                // A result is shown as an error if it starts with "ERROR" or contains "<" (an HTML
-                // response). Anything else is shown as the report URL.
-                if (result.startsWith("ERROR") || result.contains("<")) {
-                    sender.sendMessage("§c" + stripHtml(result));
-                    return;
-                }
-
-                sender.sendMessage("§aReport available on:");
-                sendClickable.accept(result);
-                sender.sendMessage("§7Powered by §bplayhub.example");
-            }).start();
+            uploadAndReport.accept(LogAutoUploader::uploadLatest);
             return true;
         }
 
@@ -106,17 +110,7 @@ public class AlleLiaBukkit extends JavaPlugin {
                 return true;
             }
 
-            new Thread(() -> {
-                String result = LogUploader.upload(file);
-                if (result.startsWith("ERROR") || result.contains("<")) {
-                    sender.sendMessage("§c" + stripHtml(result));
-                    return;
-                }
-
-                sender.sendMessage("§aReport available on:");
-                sendClickable.accept(result);
-                sender.sendMessage("§7Powered by §bplayhub.example");
-            }).start();
+            uploadAndReport.accept(() -> LogUploader.upload(file));
             return true;
         }
 
